@@ -1,0 +1,19 @@
+package com.melnovio.tools.waw.mtk;
+
+/**
+ * The device details that DeviceInfo.getDeviceInfo can look up.
+ */
+public enum Device {
+	DEVICE_MANUFACTURE,
+	DEVICE_HARDWARE_MODEL,
+	DEVICE_SYSTEM_VERSION,
+	DEVICE_VERSION,
+	DEVICE_LOCALE,
+	DEVICE_NUMBER_OF_PROCESSORS,
+	DEVICE_TYPE,
+	DEVICE_LANGUAGE,
+	DEVICE_LOCAL_COUNTRY_CODE,
+	DEVICE_IN_INCH,
+	DEVICE_TOTAL_MEMORY,
+	DEVICE_EXTERNAL_MEMORY
+}
