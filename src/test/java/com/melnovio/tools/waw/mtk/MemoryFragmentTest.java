@@ -42,4 +42,11 @@ public class MemoryFragmentTest {
 		assertEquals("2 Gb", text(page, R.id.tvExternalAvailable));
 	}
 
+	@Test
+	public void bytesToHumanSteps() {
+		assertEquals("512 byte", MemoryFragment.bytesToHuman(512));
+		assertEquals("1.5 Kb", MemoryFragment.bytesToHuman(1536));
+		assertEquals("1.5 Mb", MemoryFragment.bytesToHuman(3L << 19));
+		assertEquals("3 Gb", MemoryFragment.bytesToHuman(3L << 30));
+	}
 }
