@@ -59,9 +59,15 @@ public class BatteryFragment extends Fragment {
         tvTemperature = (TextView) rootView.findViewById(R.id.tvTemperature);
         tvVoltage = (TextView) rootView.findViewById(R.id.tvVoltage);
         // The battery-changed intent is sticky, so the receiver gets the latest state soon after
-        // registering and then each change. This fragment never unregisters it.
+        // registering and then each change, until onDestroyView unregisters it.
         getActivity().registerReceiver(batteryInfoReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(batteryInfoReceiver);
     }
 
 

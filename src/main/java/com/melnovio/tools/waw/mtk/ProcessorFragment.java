@@ -104,6 +104,7 @@ public class ProcessorFragment extends Fragment {
 	      while((line = br.readLine()) != null){   
 	          cpuInfosb.append(line + "\n");
 	      } 
+	      br.close();
 	      // A StringBuilder is stored, so the CharSequence cast in onCreateView works without
 	      // toString().
 	      cpuInfo.put("info", cpuInfosb);

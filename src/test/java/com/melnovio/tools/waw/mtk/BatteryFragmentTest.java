@@ -3,13 +3,16 @@ package com.melnovio.tools.waw.mtk;
 import static android.os.BatteryManager.*;
 import static com.melnovio.tools.waw.mtk.SystemFragmentTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BatteryFragmentTest {
@@ -17,7 +20,8 @@ public class BatteryFragmentTest {
 	@Test
 	public void showsEachBroadcastsReadings() {
 		Start.battery(77, BATTERY_HEALTH_GOOD, BATTERY_STATUS_CHARGING, BATTERY_PLUGGED_USB);
-		View page = Start.page(Robolectric.setupActivity(MainActivity.class), 4);
+		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+		View page = Start.page(activity, 4);
 
 		assertEquals("77%", text(page, R.id.tvLevel));
 		assertEquals("Good", text(page, R.id.tvHealth));
@@ -34,6 +38,12 @@ public class BatteryFragmentTest {
 		assertEquals("Over Heat", text(page, R.id.tvHealth));
 		assertEquals("Discharging", text(page, R.id.tvChargingStatus));
 		assertEquals("Not Charging", text(page, R.id.tvPowerSource));
+
+		// Leaving the page releases its receiver; coming back registers one again.
+		Start.page(activity, 0);
+		Start.page(activity, 4);
+		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication())
+				.getReceiversForIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)).size());
 	}
 
 	@Test

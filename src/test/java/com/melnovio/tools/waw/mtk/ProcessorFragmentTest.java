@@ -2,6 +2,7 @@ package com.melnovio.tools.waw.mtk;
 
 import static com.melnovio.tools.waw.mtk.SystemFragmentTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.view.View;
 
@@ -26,6 +27,10 @@ public class ProcessorFragmentTest {
 		File[] cores = new File("/sys/devices/system/cpu/").listFiles((dir, name) -> name.matches("cpu[0-9]+"));
 		assertEquals(String.valueOf(cores.length), text(page, R.id.tvNumProcessor));
 		assertEquals(new String(Files.readAllBytes(Paths.get("/proc/cpuinfo"))), text(page, R.id.tvCpuIdle));
+		// The screen's reader on /proc/cpuinfo is closed once read.
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			assertNotEquals("/proc/cpuinfo", fd.getCanonicalPath());
+		}
 		String max;
 		try (RandomAccessFile reader = new RandomAccessFile("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq", "r")) {
 			max = reader.readLine();
