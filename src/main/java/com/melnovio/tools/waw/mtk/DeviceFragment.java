@@ -223,8 +223,7 @@ public class DeviceFragment extends Fragment {
         // //////////////////////////// Fingerprint ////////////////////////////
         try {
             String fingerPrint = Build.FINGERPRINT;
-            // The usual path: the RIL property is read but discarded, and the RIL version is
-            // always stored as NOT_AVAILABLE.
+            // The usual path: the RIL version is stored as getprop reports it.
             if (fingerPrint != null && fingerPrint.length() > 1) {
                 deviceData.put("deviceFingerprint", fingerPrint);
 
@@ -232,9 +231,8 @@ public class DeviceFragment extends Fragment {
 
                 // //////////////////////////// RIL Version
                 // ///////////////////////////
-                readSystemProperty("gsm.version.ril-impl");
                 deviceData.put("deviceRILVersion",
-                        NOT_AVAILABLE);
+                        readSystemProperty("gsm.version.ril-impl"));
 
                 // //////////////////////////// Model /////////////////////////////
                 deviceData.put("deviceModel", Build.MODEL + " ("

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
 import android.util.DisplayMetrics;
+import android.view.Display;
 import android.view.WindowManager;
 
 import java.text.DecimalFormat;
@@ -41,18 +42,22 @@ public class DeviceInfo {
 				return context.getResources().getConfiguration().locale.getCountry();
 			case DEVICE_IN_INCH:
 				DisplayMetrics dm = new DisplayMetrics();
-				((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(dm);
+				Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+				// getRealMetrics came in API 17; older devices give the usable area instead.
+				if (Build.VERSION.SDK_INT < 17) display.getMetrics(dm); else display.getRealMetrics(dm);
 				// Example: 1080x1920 pixels at 440 dpi both ways is 2.45 by 4.36 inches, giving "5.0".
 				double x = dm.widthPixels / dm.xdpi;
 				double y = dm.heightPixels / dm.ydpi;
 				return new DecimalFormat("0.0").format(Math.sqrt(x * x + y * y));
 			case DEVICE_TOTAL_MEMORY:
+				// MemoryInfo.totalMem came in API 16; older devices read /proc/meminfo.
+				if (Build.VERSION.SDK_INT < 16) return String.valueOf(new MemoryFragment().getTotalMemory() / 1048576);
 				ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
 				((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(mi);
 				return String.valueOf(mi.totalMem / 1048576);
 			case DEVICE_EXTERNAL_MEMORY:
 				StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
-				return MemoryFragment.bytesToHuman(stat.getFreeBlocksLong() * stat.getBlockSizeLong());
+				return MemoryFragment.bytesToHuman((long) stat.getFreeBlocks() * stat.getBlockSize());
 		}
 		return "";
 	}

@@ -24,7 +24,7 @@ import java.util.Map;
 
 /**
  * Fragment that fills memory and storage text views from a shared static map built by
- * setMemoryInfo and setExternalStorage on each view creation.
+ * setMemoryInfo, setExternalStorage and setInternalStorage on each view creation.
  */
 public class  MemoryFragment extends Fragment {
 
@@ -75,10 +75,11 @@ public class  MemoryFragment extends Fragment {
     @SuppressWarnings("unchecked")
 	private void setContent() {
 
-        // The three collectors must run before the views are filled, because the reads below only
-        // pull from memoryData.
+        // The collectors must run before the views are filled, because the reads below only pull
+        // from memoryData.
         setMemoryInfo();
         setExternalStorage();
+        setInternalStorage();
         isOtgAvailable();
 
         double megTotalValue = 0;
@@ -101,10 +102,8 @@ public class  MemoryFragment extends Fragment {
         
         tvJavaHeap.setText((CharSequence) memoryData.get("javaHeap"));
 		
-		// Internal rows are filled from the external storage directory through freeMemory and
-		// totalMemory, not from setInternalStorage, which is never called here.
-		tvInternalAvailable.setText(bytesToHuman(freeMemory()));
-        tvInternalTotal.setText(bytesToHuman(totalMemory()));
+		tvInternalAvailable.setText((CharSequence) memoryData.get("internalAvailable"));
+        tvInternalTotal.setText((CharSequence) memoryData.get("internalTotal"));
         
         tvExternalAvailable.setText(DeviceInfo.getDeviceInfo(getActivity(), Device.DEVICE_EXTERNAL_MEMORY));
         tvExternalTotal.setText((CharSequence) memoryData.get("externalTotal"));
@@ -296,12 +295,11 @@ public class  MemoryFragment extends Fragment {
             // the @SuppressLint covers the newer-field access.
             if (Build.VERSION.SDK_INT < 16) {
                 totRam = getTotalMemory();
-                // Both branches store the same string. A -1 read becomes "0 MB" because integer
-                // division truncates toward zero, and totRam is then forced to 0.
+                // A failed read (-1) stores UNKNOWN, and totRam is then forced to 0.
                 if (totRam > 0) {
                 	memoryData.put("totalRAM", convertSize(ValueType.inMB, totRam));
                 } else {
-                	memoryData.put("totalRAM", convertSize(ValueType.inMB, totRam));
+                	memoryData.put("totalRAM", UNKNOWN);
                     totRam = 0;
                 }
 
@@ -352,7 +350,7 @@ public class  MemoryFragment extends Fragment {
     public long totalMemory() {
         
         StatFs stat = new StatFs(android.os.Environment.getExternalStorageDirectory().getPath());
-        final long totalMemory = (stat.getBlockCountLong() * stat.getBlockSizeLong()) ;
+        final long totalMemory = ((long) stat.getBlockCount() * stat.getBlockSize()) ;
         // Math.abs only changes a negative product from overflow; it does not restore the true
         // value.
         return Math.abs(totalMemory);
@@ -361,7 +359,7 @@ public class  MemoryFragment extends Fragment {
     public long freeMemory() {
         
     	StatFs stat = new StatFs(android.os.Environment.getExternalStorageDirectory().getAbsolutePath());
-        long freeData = stat.getAvailableBlocksLong() * stat.getBlockSizeLong();
+        long freeData = (long) stat.getAvailableBlocks() * stat.getBlockSize();
         return freeData;
         
     } 

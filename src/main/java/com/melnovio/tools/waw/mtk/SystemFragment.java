@@ -42,8 +42,7 @@ public class SystemFragment extends Fragment {
 		tvTime.setText(DeviceInfo.getDeviceInfo(getActivity(), Device.DEVICE_LOCALE));
 		tvCpu.setText(DeviceInfo.getDeviceInfo(getActivity(), Device.DEVICE_NUMBER_OF_PROCESSORS));
 		tvType.setText(DeviceInfo.getDeviceInfo(getActivity(), Device.DEVICE_TYPE));
-		// The hardware-model view is given the DEVICE_LANGUAGE value, as written.
-		tvHModel.setText(DeviceInfo.getDeviceInfo(getActivity(), Device.DEVICE_LANGUAGE));
+		tvHModel.setText(DeviceInfo.getDeviceInfo(getActivity(), Device.DEVICE_HARDWARE_MODEL));
 		tvCountry.setText(DeviceInfo.getDeviceInfo(getActivity(), Device.DEVICE_LOCAL_COUNTRY_CODE));
 		tvSize.setText(DeviceInfo.getDeviceInfo(getActivity(), Device.DEVICE_IN_INCH)+" Inch");
 		// The " MB" suffix assumes DEVICE_TOTAL_MEMORY is a bare megabyte number.

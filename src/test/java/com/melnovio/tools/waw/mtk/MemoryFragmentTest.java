@@ -31,13 +31,15 @@ public class MemoryFragmentTest {
 		ShadowEnvironment.setExternalStorageRemovable(Environment.getExternalStorageDirectory(), true);
 		// 4 GiB in 4096-byte blocks, 2 GiB of them free and 1 GiB available to apps.
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 18);
+		// The data partition: 2 GiB, 512 MiB of it free.
+		ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 19, 1 << 17, 1 << 16);
 
 		View page = Start.page(Robolectric.setupActivity(MainActivity.class), 3);
 
 		assertEquals("4096 MB", text(page, R.id.tvTotalRAM));
 		assertEquals("1024 MB (25%)", text(page, R.id.tvAvailableRAM));
-		assertEquals("4 Gb", text(page, R.id.tvInternalTotal));
-		assertEquals("1 Gb", text(page, R.id.tvInternalAvailable));
+		assertEquals("2 GB", text(page, R.id.tvInternalTotal));
+		assertEquals("512 MB (25%)", text(page, R.id.tvInternalAvailable));
 		assertEquals("4 GB", text(page, R.id.tvExternalTotal));
 		assertEquals("2 Gb", text(page, R.id.tvExternalAvailable));
 	}

@@ -28,6 +28,7 @@ public class SystemFragmentTest {
 	@Config(qualifiers = "fr-rCA-w360dp-h640dp-normal-xxhdpi")
 	public void showsThePhonesSystemDetails() {
 		ShadowBuild.setManufacturer("Acme");
+		ShadowBuild.setModel("A1");
 		Context context = RuntimeEnvironment.getApplication();
 		ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
 		memory.totalMem = 3L << 30;
@@ -41,7 +42,7 @@ public class SystemFragmentTest {
 		assertEquals("fr_CA", text(page, R.id.tvSTime));
 		assertEquals(String.valueOf(Runtime.getRuntime().availableProcessors()), text(page, R.id.tvSCpu));
 		assertEquals("Phone", text(page, R.id.tvSType));
-		assertEquals("français", text(page, R.id.tvSHardware));
+		assertEquals("A1", text(page, R.id.tvSHardware));
 		assertEquals("CA", text(page, R.id.tvSCountry));
 		assertEquals("4,6 Inch", text(page, R.id.tvSize));
 		assertEquals("3072 MB", text(page, R.id.tvSMem));
