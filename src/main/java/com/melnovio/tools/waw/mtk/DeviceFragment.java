@@ -136,13 +136,13 @@ public class DeviceFragment extends Fragment {
 		nF.setMinimumFractionDigits(0);
 		nF.setMaximumFractionDigits(0);
 		// Density times 160 gives dpi, so density 2.75 gives "440 dpi", rounded to a whole number.
-		numberAsString = nF.format((double) (dm.density * 160));
+		numberAsString = nF.format((double) (dm.density * DisplayMetrics.DENSITY_DEFAULT));
 
 		displayDPI = numberAsString + " dpi";
 
 		// Before API 17 getRealSize is unavailable, so the usable metrics size is shown instead,
 		// which can be smaller than the panel.
-		if (Build.VERSION.SDK_INT < 17) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			deviceData.put(
 					"displayResolution",
 					dm.widthPixels + "x" + dm.heightPixels
@@ -178,7 +178,7 @@ public class DeviceFragment extends Fragment {
         try {
             String basebandVersion = null;
 
-            if (Build.VERSION.SDK_INT < 14) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 basebandVersion = android.os.Build.RADIO;
             } else {
                 basebandVersion = Build.getRadioVersion();
@@ -252,9 +252,9 @@ public class DeviceFragment extends Fragment {
                 String OSName = "";
                 // Only API 21, 23 and 24 get a name; every other level leaves OSName empty, which
                 // formatOSName returns unchanged.
-                if (Build.VERSION.SDK_INT == 21) OSName = "Lollipop";
-                if (Build.VERSION.SDK_INT == 23) OSName = "Marshmallow";
-                if (Build.VERSION.SDK_INT == 24) OSName = "Nougat";
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) OSName = "Lollipop";
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) OSName = "Marshmallow";
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) OSName = "Nougat";
 
                 OSName = formatOSName(OSName);
 
@@ -291,11 +291,11 @@ public class DeviceFragment extends Fragment {
                     String OSName = "";
 
 
-                    if (Build.VERSION.SDK_INT == 21) {
+                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
                         OSName = "Lollipop";
-                    } else if (Build.VERSION.SDK_INT == 23) {
+                    } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
                         OSName = "Marshmallow";
-                    } else if (Build.VERSION.SDK_INT == 24) {
+                    } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
                         OSName = "Nougat";
                     } else {
                         // Stops at the first field whose value differs from the running SDK and

@@ -44,14 +44,14 @@ public class DeviceInfo {
 				DisplayMetrics dm = new DisplayMetrics();
 				Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 				// getRealMetrics came in API 17; older devices give the usable area instead.
-				if (Build.VERSION.SDK_INT < 17) display.getMetrics(dm); else display.getRealMetrics(dm);
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) display.getMetrics(dm); else display.getRealMetrics(dm);
 				// Example: 1080x1920 pixels at 440 dpi both ways is 2.45 by 4.36 inches, giving "5.0".
 				double x = dm.widthPixels / dm.xdpi;
 				double y = dm.heightPixels / dm.ydpi;
 				return new DecimalFormat("0.0").format(Math.sqrt(x * x + y * y));
 			case DEVICE_TOTAL_MEMORY:
 				// MemoryInfo.totalMem came in API 16; older devices read /proc/meminfo.
-				if (Build.VERSION.SDK_INT < 16) return String.valueOf(new MemoryFragment().getTotalMemory() / 1048576);
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) return String.valueOf(new MemoryFragment().getTotalMemory() / 1048576);
 				ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
 				((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(mi);
 				return String.valueOf(mi.totalMem / 1048576);

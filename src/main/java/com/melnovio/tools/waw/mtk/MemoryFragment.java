@@ -293,7 +293,7 @@ public class  MemoryFragment extends Fragment {
 
             // Below API 16, MemoryInfo has no totalMem field, so /proc/meminfo is parsed instead;
             // the @SuppressLint covers the newer-field access.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 totRam = getTotalMemory();
                 // A failed read (-1) stores UNKNOWN, and totRam is then forced to 0.
                 if (totRam > 0) {
