@@ -53,10 +53,9 @@ public class CameraFragment extends Fragment {
                     tvWifi.setText("Connected");
                     tvMobile.setText("Disconnected");
                     llWifi.setVisibility(View.VISIBLE);
-                    String[] arr ={null};
                     // Indices 0 to 5 are read below, so the returned array needs at least six
                     // entries or an ArrayIndexOutOfBoundsException follows.
-                    arr = con.SSID(getActivity());
+                    String[] arr = con.SSID(getActivity());
                     tvWSSID.setText(arr[0]);
                     tvWBSSID.setText(arr[1]);
                     tvWRSSID.setText(arr[5]);
@@ -69,10 +68,9 @@ public class CameraFragment extends Fragment {
                 tvMobile.setText("Connected");
                 tvWifi.setText("Disconnected");
                 llMobile.setVisibility(View.VISIBLE);
-                    String[] arr = null;
                     // Indices 0 to 3 are read below, so the returned array needs at least four
                     // entries.
-                    arr = con.getMobileInfo(getActivity());
+                    String[] arr = con.getMobileInfo(getActivity());
                     tvMCarier.setText(arr[0]);
                     tvMtype.setText(arr[3]);
                     tvMNtype.setText(arr[1]);

@@ -129,14 +129,14 @@ public class DeviceFragment extends Fragment {
 		nF.setMinimumFractionDigits(0);
 		nF.setMaximumFractionDigits(2);
 		// Formats to at most two decimals in the default locale; 59.9999 shows as "60 Hz".
-		String numberAsString = nF.format((double) display.getRefreshRate());
+		String numberAsString = nF.format(display.getRefreshRate());
 		refreshRate = numberAsString + " Hz";
 
 		nF = NumberFormat.getNumberInstance();
 		nF.setMinimumFractionDigits(0);
 		nF.setMaximumFractionDigits(0);
 		// Density times 160 gives dpi, so density 2.75 gives "440 dpi", rounded to a whole number.
-		numberAsString = nF.format((double) (dm.density * DisplayMetrics.DENSITY_DEFAULT));
+		numberAsString = nF.format(dm.density * DisplayMetrics.DENSITY_DEFAULT);
 
 		displayDPI = numberAsString + " dpi";
 

@@ -27,8 +27,7 @@ public class ProcessorFragment extends Fragment {
 	TextView tvNumProc,tvIdle,tvMinFreq,tvFreq;
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View V = null;
-		V = inflater.inflate(R.layout.fragment_processor, container, false);
+		View V = inflater.inflate(R.layout.fragment_processor, container, false);
 		
 		cpuInfo = new HashMap<Object, Object>();
 		// Must run before the setText calls, which read "Max", "Min" and "info" from the fresh
@@ -42,8 +41,8 @@ public class ProcessorFragment extends Fragment {
 		
 		tvFreq =(TextView)V.findViewById(R.id.tvCpuSys);
 		// If the sysfs read failed, the key is null and the view shows "null kHz".
-		tvFreq.setText((CharSequence) cpuInfo.get("Max")+" kHz");
-		tvMinFreq.setText((CharSequence) cpuInfo.get("Min")+" kHz");
+		tvFreq.setText(cpuInfo.get("Max")+" kHz");
+		tvMinFreq.setText(cpuInfo.get("Min")+" kHz");
 		tvIdle.setText((CharSequence) cpuInfo.get("info"));
 		return V;
 	}
@@ -51,9 +50,8 @@ public class ProcessorFragment extends Fragment {
 	public void getFreq(){
 		
 		try{
-			RandomAccessFile reader;
 			// Values in these sysfs files are in kHz, which is why the labels append " kHz".
-			reader = new RandomAccessFile("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq", "r");
+			RandomAccessFile reader = new RandomAccessFile("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq", "r");
 			String CPUMax = reader.readLine();
 			cpuInfo.put("Max", CPUMax);
 			
@@ -96,9 +94,8 @@ public class ProcessorFragment extends Fragment {
 	 }
 	 private void  getInstructionsetinfo(){
 		 try {
-		  BufferedReader  br  = null;   
 	      // read cpuinfo   
-		  br  = new BufferedReader(new FileReader(new File("/proc/cpuinfo")));   
+		  BufferedReader  br  = new BufferedReader(new FileReader(new File("/proc/cpuinfo")));   
 		  StringBuilder  cpuInfosb  =  new  StringBuilder();   
 	      String  line  = "";   
 	      while((line = br.readLine()) != null){   
