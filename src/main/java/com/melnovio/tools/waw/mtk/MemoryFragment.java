@@ -137,23 +137,23 @@ public class  MemoryFragment extends Fragment {
      * be read. Example: "MemTotal: 2048000 kB" gives 2048000 * 1024 = 2097152000.
      */
     public long getTotalMemory() {
-        String str1 = "/proc/meminfo";
-        String str2;       
-        String[] arrayOfString;
-        long initial_memory = -1;
+        String memInfoPath = "/proc/meminfo";
+        String firstLine;       
+        String[] fields;
+        long memTotal = -1;
         try {
-            FileReader localFileReader = new FileReader(str1);
-            BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);        
-                str2 = localBufferedReader.readLine();//meminfo
+            FileReader fileReader = new FileReader(memInfoPath);
+            BufferedReader bufferedReader = new BufferedReader(fileReader, 8192);        
+                firstLine = bufferedReader.readLine();//meminfo
                 
-                arrayOfString = str2.split("\\s+");               
+                fields = firstLine.split("\\s+");               
                 // The kB field is parsed as an int, then multiplied by 1024L so the product is
                 // computed as long and cannot overflow int.
-                initial_memory = Integer.valueOf(arrayOfString[1]).intValue() * 1024L;//get the number and convert to long                              
-                localBufferedReader.close();
+                memTotal = Integer.valueOf(fields[1]).intValue() * 1024L;//get the number and convert to long                              
+                bufferedReader.close();
         } catch (IOException e) {
         }        
-        return initial_memory;//Byte count  
+        return memTotal;//Byte count  
     }
 
     /**

@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
 public class ProcessorFragment extends Fragment {
 
 	public static Map cpuInfo;
-	TextView tvNumProc,tvIdle,tvMinFreq,tvFreq;
+	TextView tvNumProc,tvCpuInfo,tvMinFreq,tvMaxFreq;
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View V = inflater.inflate(R.layout.fragment_processor, container, false);
@@ -35,15 +35,15 @@ public class ProcessorFragment extends Fragment {
 		getFreq();
 		getInstructionsetinfo();
 		tvNumProc = (TextView)V.findViewById(R.id.tvNumProcessor);
-		tvIdle =(TextView)V.findViewById(R.id.tvCpuIdle); 
+		tvCpuInfo =(TextView)V.findViewById(R.id.tvCpuIdle); 
 		tvMinFreq = (TextView)V.findViewById(R.id.tvCpuUser);
 		tvNumProc.setText(String.valueOf(getNumCores()));
 		
-		tvFreq =(TextView)V.findViewById(R.id.tvCpuSys);
+		tvMaxFreq =(TextView)V.findViewById(R.id.tvCpuSys);
 		// If the sysfs read failed, the key is null and the view shows "null kHz".
-		tvFreq.setText(cpuInfo.get("Max")+" kHz");
+		tvMaxFreq.setText(cpuInfo.get("Max")+" kHz");
 		tvMinFreq.setText(cpuInfo.get("Min")+" kHz");
-		tvIdle.setText((CharSequence) cpuInfo.get("info"));
+		tvCpuInfo.setText((CharSequence) cpuInfo.get("info"));
 		return V;
 	}
 	
