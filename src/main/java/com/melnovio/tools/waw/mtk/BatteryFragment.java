@@ -79,7 +79,6 @@ public class BatteryFragment extends Fragment {
             // Missing extras read as 0, which none of the label methods below map to text except
             // powerSource, where 0 becomes "Not Charging".
             final int health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
-            intent.getIntExtra(BatteryManager.EXTRA_ICON_SMALL, 0);
             final int rawlevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
             final int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
             // Read through getExtras, so a missing extra gives false here and null for technology

@@ -61,8 +61,6 @@ public class DeviceFragment extends Fragment {
 		setBuildData();
 		extraShow();
         SV = (ScrollView) rootview.findViewById(R.id.scrollView1);
-        if(Connectivity.isConnected(getActivity())){
-        }
 
         manufacture = DeviceInfo.getDeviceInfo(getActivity(), Device.DEVICE_MANUFACTURE);
         model = DeviceInfo.getDeviceInfo(getActivity(), Device.DEVICE_HARDWARE_MODEL);
@@ -301,7 +299,6 @@ public class DeviceFragment extends Fragment {
                         // Stops at the first field whose value differs from the running SDK and
                         // never assigns OSName, so OSName stays empty.
                         for (Field field : Build.VERSION_CODES.class.getFields()) {
-                            field.getName();
                             int value = -1;
                             try {
                                 // These fields are static, so the object argument is ignored.

@@ -107,7 +107,6 @@ public class ProcessorFragment extends Fragment {
 	      cpuInfo.put("info", cpuInfosb);
 	    
 	       } catch  (Exception ex) {   
-	          ex.getMessage(); 
 	       }
 	 }
 	

@@ -41,9 +41,6 @@ public class SensorsFragment extends Fragment implements SensorEventListener{
 	    android.R.layout.simple_list_item_1,
 	     mList));
 	     
-	    // The loop starts at index 1 and has an empty body, so it has no effect.
-	    for (int i=1; i<mList.size(); i++) { 
-	    } 
 	   
 	        	
 	        return v;
